@@ -156,7 +156,7 @@ public class DatabaseHelper {
     public Cursor GetDays() {
         Cursor mCursor = null;
         try {
-            String query = "SELECT * FROM Data WHERE _id%widget_title = '1";
+            String query = "SELECT * FROM Data WHERE _id%widget_title = 1";
             mCursor = mDataBase.rawQuery(query, null);
         }catch (SQLiteException MSQLitException){
 
