@@ -164,6 +164,7 @@ public class ScreensTest {
         gallery1 grid = start(gallery1.class, new Intent().putExtra("count", "3"));
         AdapterView<?> cells = grid.findViewById(R.id.gridviewdashboard1);
         assertEquals(3, cells.getAdapter().getCount());
+        assertTrue(isMostly(0, ((ImageView) cells.getChildAt(0)).getDrawable()));
         cells.performItemClick(null, 1, 0);
         Intent image = shadowOf(grid).getNextStartedActivity();
         assertEquals("2", image.getStringExtra("position"));
