@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import elbeto.valiasr.adapter.DatabaseHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -92,6 +94,20 @@ public class ScreensTest {
 
         field.setText("");
         assertEquals(3, adapter.getCount());
+    }
+
+    @Test
+    public void rowsWithoutAPictureOrWithTheWordInAnotherCaseStillDraw() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication());
+        DatabaseHelper.mDataBase.execSQL("INSERT OR REPLACE INTO T5993586 VALUES (901, 51, ' Night prayer', '5', NULL), (902, 52, 'Day prayer', '5', '1.png')");
+        FehrestMEIActivity prayers = start(FehrestMEIActivity.class, new Intent().putExtra("KEY", 5).putExtra("TITLE", "Prayers"));
+        assertEquals(R.drawable.item_image_default, shadowOf(row(prayers, 0, R.id.item_image).getBackground()).getCreatedFromResId());
+        EditText field = prayers.findViewById(R.id.find_text);
+
+        field.setText("prayer");
+        assertEquals(Color.BLUE, highlight(row(prayers, 0, R.id.fehrest_list_text), 6));
+        field.setText("night");
+        assertEquals("Night prayer", ((TextView) row(prayers, 0, R.id.fehrest_list_text)).getText().toString());
     }
 
     @Test

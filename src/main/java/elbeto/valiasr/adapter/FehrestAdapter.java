@@ -106,19 +106,21 @@ public class FehrestAdapter extends BaseAdapter {
 
         // highlight the searched text
         Spannable wordToSpan = new SpannableString(mCursor.getString(2).trim());
-        // With no search text, indexOf returns 0 and iEnd is 0, so the span is empty and nothing
-        // is coloured.
-        int iStart = mCursor.getString(2).indexOf(Utility.normalizeString(mFindedText));
+        // With no search text, or text that the trimmed title does not hold as typed (LIKE also
+        // matches other letter case), the span is empty and nothing is coloured.
+        int iStart = wordToSpan.toString().indexOf(Utility.normalizeString(mFindedText));
         int iEnd = iStart + mFindedText.length();
+        if (iStart < 0)
+            iStart = iEnd = 0;
         wordToSpan.setSpan(new ForegroundColorSpan(Color.BLUE), iStart, iEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (mShowItemImage) {
             holder.itemImage.setVisibility(View.VISIBLE);
             holder.payamakText.setGravity(Gravity.RIGHT);
 
-            // Rows with a blank image name get the default picture so a recycled row does not keep
-            // another row's image.
-            if (!mCursor.getString(4).trim().equals("")) {
+            // Rows with a blank or missing image name get the default picture so a recycled row
+            // does not keep another row's image.
+            if (mCursor.getString(4) != null && !mCursor.getString(4).trim().equals("")) {
                 try {
                     AssetManager assetManager = mContext.getAssets();
                     // Column 4 is a file suffix: value "3.png" loads "items/item_pic_3.png".
