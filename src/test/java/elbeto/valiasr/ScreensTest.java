@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import elbeto.valiasr.adapter.DatabaseHelper;
 
@@ -155,6 +156,7 @@ public class ScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void searchFindsArabicTypedWordsAndOpensTheEntry() {
         SearchActivity search = start(SearchActivity.class, new Intent());
         ListAdapter adapter = ((ListView) search.findViewById(R.id.list)).getAdapter();
@@ -165,7 +167,8 @@ public class ScreensTest {
         TextView result = row(search, 1, R.id.item_search);
         assertEquals("مقاله نخست درباره یاد خدا", result.getText().toString());
         assertEquals(Color.BLUE, highlight(result, 18));
-        assertEquals(16f, result.getTextSize(), 0.01f);
+        // 16sp by default, which is 32 pixels on this screen
+        assertEquals(32f, result.getTextSize(), 0.01f);
 
         Intent entry = clickRow(search, 1);
         assertEquals(ShowTextActivity.class.getName(), entry.getComponent().getClassName());

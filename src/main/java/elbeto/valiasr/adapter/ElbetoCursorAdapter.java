@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,45 +63,45 @@ public class ElbetoCursorAdapter extends SimpleCursorAdapter {
                 if (sb.toString().substring(0, 2).equals("bc")) {
                     textView.setGravity(Gravity.CENTER);
                     // Every style uses the minimum font size; only gravity and color differ.
-                    textView.setTextSize(context.getResources().getDimension(R.dimen.font_size_min));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_min));
                     textView.setTextColor(Color.BLUE);
                     // "bcHello" displays as "Hello", centered and blue.
                     textView.setText(sb.toString().substring(2, sb.toString().length()));
 
                 } else if (sb.toString().substring(0, 2).equals("br")) {
                     textView.setGravity(Gravity.RIGHT);
-                    textView.setTextSize(context.getResources().getDimension(R.dimen.font_size_min));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_min));
                     textView.setTextColor(Color.BLUE);
                     textView.setText(sb.toString().substring(2, sb.toString().length()));
 
                 } else if (sb.toString().substring(0, 2).equals("bl")) {
                     textView.setGravity(Gravity.LEFT);
-                    textView.setTextSize(context.getResources().getDimension(R.dimen.font_size_min));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_min));
                     textView.setTextColor(Color.BLUE);
                     textView.setText(sb.toString().substring(2, sb.toString().length()));
 
                 } else if (sb.toString().substring(0, 2).equals("sc")) {
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextSize(context.getResources().getDimension(R.dimen.font_size_min));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_min));
                     textView.setTextColor(Color.BLUE);
                     textView.setText(sb.toString().substring(2, sb.toString().length()));
 
                 } else if (sb.toString().substring(0, 2).equals("sr")) {
                     textView.setGravity(Gravity.RIGHT);
-                    textView.setTextSize(context.getResources().getDimension(R.dimen.font_size_min));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_min));
                     textView.setTextColor(Color.BLUE);
                     textView.setText(sb.toString().substring(2, sb.toString().length()));
 
                 } else if (sb.toString().substring(0, 2).equals("cc")) {
                     textView.setGravity(Gravity.CENTER);
-                    textView.setTextSize(context.getResources().getDimension(R.dimen.font_size_min));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_min));
                     textView.setTextColor(Color.BLACK);
                     textView.setText(sb.toString().substring(2, sb.toString().length()));
 
 
                 } else {
                     textView.setGravity(Gravity.RIGHT);
-                    textView.setTextSize(context.getResources().getDimension(R.dimen.font_size_min));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_min));
                     textView.setTextColor(Color.BLACK);
                     textView.setText(sb.toString());
                 }

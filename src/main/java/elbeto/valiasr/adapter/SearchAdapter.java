@@ -68,6 +68,8 @@ public class SearchAdapter extends BaseAdapter {
         holder.zendeginameTxt.setTypeface(typeface);
         // default font size: one third of the way from min to max
         float height = ((mContext.getResources().getDimension(R.dimen.font_size_max) - mContext.getResources().getDimension(R.dimen.font_size_min)) / 3) + (mContext.getResources().getDimension(R.dimen.font_size_min));
+        // getDimension gives pixels, and setTextSize takes scaled points.
+        height /= mContext.getResources().getDisplayMetrics().scaledDensity;
         // The font_size preference is stored as a string. With min 12 and max 24, the default is
         // (24 - 12) / 3 + 12 = 16.
         holder.zendeginameTxt.setTextSize(Float.parseFloat(mPrefs.getString("font_size", String.valueOf(height))));
