@@ -68,6 +68,7 @@ public class gallery2 extends Activity {
 				      drawable1 = Drawable.createFromStream(inputStream, null);
 				      // On IOException the old image stays shown; the failure is only printed.
 				      imgfit.setImageDrawable(drawable1);
+				      inputStream.close();
 				  }
 				  catch (IOException e)
 				  { System.out.println("Error for image loading with name");

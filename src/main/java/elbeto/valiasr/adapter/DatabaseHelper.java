@@ -54,9 +54,10 @@ public class DatabaseHelper {
     // returns true when the database could not be opened
     private boolean checkDataBase() {
         try {
-            // If opening fails, mDataBase keeps its earlier value. Once it is set, the copy is
-            // never run again.
-            mDataBase = SQLiteDatabase.openDatabase(dbPath + dbName, null,SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            // Opens the database once and every later helper shares it. If opening fails,
+            // mDataBase stays null. Once it is set, the copy is never run again.
+            if (mDataBase == null)
+                mDataBase = SQLiteDatabase.openDatabase(dbPath + dbName, null,SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         } catch (SQLiteException mSQLiteException) {
         }
         return (mDataBase == null);

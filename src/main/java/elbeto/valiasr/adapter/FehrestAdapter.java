@@ -22,6 +22,7 @@ import elbeto.valiasr.FehrestMEIActivity;
 import elbeto.valiasr.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lists cursor rows with an optional item image and highlights the current search text.
@@ -124,7 +125,9 @@ public class FehrestAdapter extends BaseAdapter {
                 try {
                     AssetManager assetManager = mContext.getAssets();
                     // Column 4 is a file suffix: value "3.png" loads "items/item_pic_3.png".
-                    Drawable d = Drawable.createFromStream(assetManager.open("items/item_pic_" + mCursor.getString(4).trim()), null);
+                    InputStream image = assetManager.open("items/item_pic_" + mCursor.getString(4).trim());
+                    Drawable d = Drawable.createFromStream(image, null);
+                    image.close();
                     holder.itemImage.setBackgroundDrawable(d);
 
                 } catch (IOException e) {
