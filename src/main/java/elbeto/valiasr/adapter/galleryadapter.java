@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Gallery cells: cell i shows assets/gallery/img (i+1).jpg.
@@ -25,8 +26,8 @@ public class galleryadapter extends BaseAdapter {
 
     // images are numbered from 1
     public static Drawable loadImage(Context context, String number) {
-        try {
-            return Drawable.createFromStream(context.getAssets().open("gallery/img (" + number + ").jpg"), null);
+        try (InputStream image = context.getAssets().open("gallery/img (" + number + ").jpg")) {
+            return Drawable.createFromStream(image, null);
         } catch (IOException e) {
             System.out.println("Error for image loading with name");
             return null;
