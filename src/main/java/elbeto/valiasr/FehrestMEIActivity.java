@@ -41,7 +41,7 @@ public class FehrestMEIActivity extends Activity {
         mDbHelper = new DatabaseHelper(this);
         mCursor = wholeList();
         mAdapter = new FehrestAdapter(this, mCursor);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(mAdapter);
 
         // FehrestAdapter gives no item, so the position is looked up on the cursor being shown.

@@ -31,7 +31,7 @@ public class SearchActivity extends Activity {
         setContentView(R.layout.fehrest);
         mDbHelper = new DatabaseHelper(this);
         mAdapter = new SearchAdapter(this);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, ShowTextActivity.class).putExtra("KEY", mKeys[position])));

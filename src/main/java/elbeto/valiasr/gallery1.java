@@ -38,8 +38,8 @@ public class gallery1 extends Activity {
         // The "count" extra must be a decimal string; a missing or non-numeric extra throws
         // NumberFormatException here.
         Integer imgcount = Integer.parseInt(getIntent().getStringExtra("count"));
-        gridView = (GridView) findViewById(R.id.gridviewdashboard1);
-        imgfit = (ImageView) findViewById(R.id.fullimg);
+        gridView = findViewById(R.id.gridviewdashboard1);
+        imgfit = findViewById(R.id.fullimg);
         galleryadapter galleryadapter1 = new galleryadapter(gallery1.this, imgcount);
         gridView.setAdapter(galleryadapter1);
 

@@ -48,8 +48,8 @@ public class gallery2 extends Activity {
 
 		// The "count" extra must be a decimal string; otherwise parseInt throws.
 		imgcount = Integer.parseInt(getIntent().getStringExtra("count"));
-		imgfit = (ImageView) findViewById(R.id.showfitimage);
-		horizontalListView = (HorizontalListView) findViewById(R.id.gridviewdashboard2);
+		imgfit = findViewById(R.id.showfitimage);
+		horizontalListView = findViewById(R.id.gridviewdashboard2);
 		final galleryadapter2 Galleryadapter = new galleryadapter2(
 				gallery2.this, imgcount);
 

@@ -40,7 +40,7 @@ public class ElbetoCursorAdapter extends SimpleCursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         try {
-            TextView textView = (TextView) view.findViewById(R.id.item_text);
+            TextView textView = view.findViewById(R.id.item_text);
 
             if (textView != null) {
                 // Column 2 holds the encoded text.

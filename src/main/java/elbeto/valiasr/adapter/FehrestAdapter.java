@@ -64,9 +64,9 @@ public class FehrestAdapter extends BaseAdapter {
         RelativeLayout relativeLayout1;
 
         public ViewHolder(View base) {
-            payamakText = (TextView) base.findViewById(R.id.fehrest_list_text);
-            itemImage = (ImageView) base.findViewById(R.id.item_image);
-            relativeLayout1 = (RelativeLayout) base.findViewById(R.id.relativeLayout1);
+            payamakText = base.findViewById(R.id.fehrest_list_text);
+            itemImage = base.findViewById(R.id.item_image);
+            relativeLayout1 = base.findViewById(R.id.relativeLayout1);
 
         }
     }

@@ -34,7 +34,7 @@ public class SearchAdapter extends BaseAdapter {
     public class ViewHolder {
         TextView zendeginameTxt;
         public ViewHolder(View base) {
-            zendeginameTxt = (TextView) base.findViewById(R.id.item_search);
+            zendeginameTxt = base.findViewById(R.id.item_search);
 
         }
     }
