@@ -21,7 +21,7 @@ import elbeto.valiasr.adapter.Utility;
  */
 public class FehrestMEIActivity extends Activity {
     /**
-     * Static, so FehrestAdapter reads the title of the list being built from a new instance.
+     * Static, so FehrestAdapter reads the title of the list being built.
      */
     public static String mTitle;
     DatabaseHelper mDbHelper;

@@ -42,8 +42,7 @@ public class FehrestAdapter extends BaseAdapter {
 
         mContext = context;
         mCursor = cursor;
-        FehrestMEIActivity meiActivity = new FehrestMEIActivity();
-        mitem = meiActivity.mTitle;
+        mitem = FehrestMEIActivity.mTitle;
 
         // If any row has a non-empty column 4, the image column is shown for all rows.
         for (int i = 0; i < mCursor.getCount(); i++) {
@@ -147,8 +146,8 @@ public class FehrestAdapter extends BaseAdapter {
             {
                 holder.relativeLayout1.setBackgroundResource(R.drawable.btn_maghale);
                 holder.payamakText.setTypeface(ifont);
-                holder.payamakText.setTextColor(Color.parseColor("#000000"));
-                wordToSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), iStart, iEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.payamakText.setTextColor(Color.BLACK);
+                wordToSpan.setSpan(new ForegroundColorSpan(Color.BLACK), iStart, iEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }

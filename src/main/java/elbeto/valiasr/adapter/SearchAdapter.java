@@ -27,8 +27,7 @@ public class SearchAdapter extends BaseAdapter {
     public SearchAdapter(Context context) {
         mContext = context;
         mSearchItems = null;
-        String BNazaninFont = "BNazanin.ttf";
-        typeface = Typeface.createFromAsset(mContext.getAssets(), "font/" + BNazaninFont);
+        typeface = Typeface.createFromAsset(mContext.getAssets(), "font/BNazanin.ttf");
     }
 
     public class ViewHolder {
