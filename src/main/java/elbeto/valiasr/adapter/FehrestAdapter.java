@@ -33,7 +33,7 @@ public class FehrestAdapter extends BaseAdapter {
     Cursor mCursor;
     Typeface bNazaninFace;
     String BNazaninFont;
-    String mFindedText, mitem;
+    String mFindedText, mListTitle;
     boolean mShowItemImage;
 
     public FehrestAdapter(Context context, Cursor cursor) {
@@ -42,7 +42,7 @@ public class FehrestAdapter extends BaseAdapter {
 
         mContext = context;
         mCursor = cursor;
-        mitem = FehrestMEIActivity.mTitle;
+        mListTitle = FehrestMEIActivity.mTitle;
 
         // If any row has a non-empty column 4, the image column is shown for all rows.
         for (int i = 0; i < mCursor.getCount(); i++) {
@@ -58,12 +58,12 @@ public class FehrestAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        TextView payamakText;
+        TextView titleText;
         ImageView itemImage;
         RelativeLayout relativeLayout1;
 
         public ViewHolder(View base) {
-            payamakText = base.findViewById(R.id.fehrest_list_text);
+            titleText = base.findViewById(R.id.fehrest_list_text);
             itemImage = base.findViewById(R.id.item_image);
             relativeLayout1 = base.findViewById(R.id.relativeLayout1);
 
@@ -102,7 +102,7 @@ public class FehrestAdapter extends BaseAdapter {
 
         // A new holder is built each time; it is not stored on the row.
         ViewHolder holder = new ViewHolder(row);
-        holder.payamakText.setTypeface(bNazaninFace);
+        holder.titleText.setTypeface(bNazaninFace);
 
         // highlight the searched text
         Spannable wordToSpan = new SpannableString(mCursor.getString(2).trim());
@@ -116,7 +116,7 @@ public class FehrestAdapter extends BaseAdapter {
 
         if (mShowItemImage) {
             holder.itemImage.setVisibility(View.VISIBLE);
-            holder.payamakText.setGravity(Gravity.RIGHT);
+            holder.titleText.setGravity(Gravity.RIGHT);
 
             // Rows with a blank or missing image name get the default picture so a recycled row
             // does not keep another row's image.
@@ -139,20 +139,20 @@ public class FehrestAdapter extends BaseAdapter {
 
         Typeface ifont = Typeface.createFromAsset(mContext.getAssets(), "font/BZarBd.ttf");
 
-        if(mitem != null && !mitem.trim().equals("")){
+        if(mListTitle != null && !mListTitle.trim().equals("")){
             // Rows with this title get their own background, bold font and black text; the black
             // span replaces the blue highlight.
-            if(mitem.trim().equals("مقالات"))
+            if(mListTitle.trim().equals("مقالات"))
             {
                 holder.relativeLayout1.setBackgroundResource(R.drawable.btn_maghale);
-                holder.payamakText.setTypeface(ifont);
-                holder.payamakText.setTextColor(Color.BLACK);
+                holder.titleText.setTypeface(ifont);
+                holder.titleText.setTextColor(Color.BLACK);
                 wordToSpan.setSpan(new ForegroundColorSpan(Color.BLACK), iStart, iEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }
 
-        holder.payamakText.setText(wordToSpan);
+        holder.titleText.setText(wordToSpan);
 
         return row;
     }

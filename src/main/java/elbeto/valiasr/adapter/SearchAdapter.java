@@ -31,9 +31,9 @@ public class SearchAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        TextView zendeginameTxt;
+        TextView resultText;
         public ViewHolder(View base) {
-            zendeginameTxt = base.findViewById(R.id.item_search);
+            resultText = base.findViewById(R.id.item_search);
 
         }
     }
@@ -62,17 +62,17 @@ public class SearchAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.item_show_search, null);
         }
         holder = new ViewHolder(row);
-        holder.zendeginameTxt.setVisibility(View.VISIBLE);
+        holder.resultText.setVisibility(View.VISIBLE);
         mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-        holder.zendeginameTxt.setTypeface(typeface);
+        holder.resultText.setTypeface(typeface);
         // default font size: one third of the way from min to max
         float height = ((mContext.getResources().getDimension(R.dimen.font_size_max) - mContext.getResources().getDimension(R.dimen.font_size_min)) / 3) + (mContext.getResources().getDimension(R.dimen.font_size_min));
         // getDimension gives pixels, and setTextSize takes scaled points.
         height /= mContext.getResources().getDisplayMetrics().scaledDensity;
         // The font_size preference is stored as a string. With min 12 and max 24, the default is
         // (24 - 12) / 3 + 12 = 16.
-        holder.zendeginameTxt.setTextSize(Float.parseFloat(mPrefs.getString("font_size", String.valueOf(height))));
-        holder.zendeginameTxt.setText(mSearchItems[position]);
+        holder.resultText.setTextSize(Float.parseFloat(mPrefs.getString("font_size", String.valueOf(height))));
+        holder.resultText.setText(mSearchItems[position]);
         return row;
     }
 
