@@ -82,9 +82,9 @@ public class FehrestMEIActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, "جستجو");
-        menu.add(0, 2, 0, "گالری تصاویر");
-        menu.add(0, 3, 0, "نوار تصاویر");
+        menu.add(Menu.NONE, 1, Menu.NONE, "جستجو");
+        menu.add(Menu.NONE, 2, Menu.NONE, "گالری تصاویر");
+        menu.add(Menu.NONE, 3, Menu.NONE, "نوار تصاویر");
         return true;
     }
 
