@@ -60,8 +60,9 @@ public class SearchActivity extends Activity {
         mKeys = new int[cursor.getCount()];
         for (int i = 0; cursor.moveToNext(); i++) {
             mKeys[i] = cursor.getInt(1);
-            items[i] = new SpannableString(cursor.getString(2));
-            int start = cursor.getString(2).indexOf(term);
+            String title = cursor.getString(2);
+            items[i] = new SpannableString(title);
+            int start = title.indexOf(term);
             if (start >= 0)
                 items[i].setSpan(new ForegroundColorSpan(Color.BLUE), start, start + term.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
